@@ -1,0 +1,5 @@
+package com.synerel.ffmpeg;
+
+public interface CopyListener {
+    void complete();
+}
