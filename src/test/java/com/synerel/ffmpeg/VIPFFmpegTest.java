@@ -86,7 +86,7 @@ public class VIPFFmpegTest {
         assertTrue(codes.contains("onSuccess"));
         assertTrue(made.isFile());
 
-        codes = codes(UniAppHost.call("executeCommand", params("cmd", "-i " + dir.getRoot() + "/none.wav " + made + "2.wav")));
+        codes = codes(UniAppHost.call("executeCommand", params("cmd", "-i " + dir.getRoot() + "/none.wav " + dir.getRoot() + "/never.wav")));
         assertEquals(List.of("onFailure", "onFinish"), codes.subList(codes.size() - 2, codes.size()));
     }
 
