@@ -26,13 +26,9 @@ public class VIPFFmpegTest {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
 
-    private String media(String name, String... lavfiInputs) throws Exception {
+    private String media(String name, String lavfiInput) throws Exception {
         File file = new File(dir.getRoot(), name);
-        StringBuilder cmd = new StringBuilder("ffmpeg -v error");
-        for (String input : lavfiInputs) {
-            cmd.append(" -f lavfi -i ").append(input);
-        }
-        run(cmd + " " + file);
+        run("ffmpeg -v error -f lavfi -i " + lavfiInput + " " + file);
         return file.getPath();
     }
 
