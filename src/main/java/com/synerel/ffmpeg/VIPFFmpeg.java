@@ -58,7 +58,7 @@ public class VIPFFmpeg extends WXSDKEngine.DestroyableModule {
             getInstance().jsCallback.invokeAndKeepAlive(result);
             return;
         }
-        String cmd = "-i concat:" + onePath + "|" + twoPath + " -acodec copy " + targetPath;
+        String[] cmd = {"-i", "concat:" + onePath + "|" + twoPath, "-acodec", "copy", targetPath};
         try {
             CommonUtil.fFmpeg.loadBinary(new LoadBinaryResponseHandler() {
                 @Override
@@ -74,6 +74,7 @@ public class VIPFFmpeg extends WXSDKEngine.DestroyableModule {
             result.put("code", "onException");
             result.put("message", e.getMessage());
             getInstance().jsCallback.invokeAndKeepAlive(result);
+            return;
         }
         executeFFmpeg(cmd);
     }
@@ -103,7 +104,7 @@ public class VIPFFmpeg extends WXSDKEngine.DestroyableModule {
             getInstance().jsCallback.invokeAndKeepAlive(result);
             return;
         }
-        String cmd = "-i " + videoPath + " -i " + audioPath + " -vcodec copy -acodec copy " + targetPath;
+        String[] cmd = {"-i", videoPath, "-i", audioPath, "-vcodec", "copy", "-acodec", "copy", targetPath};
         try {
             CommonUtil.fFmpeg.loadBinary(new LoadBinaryResponseHandler() {
                 @Override
@@ -119,6 +120,7 @@ public class VIPFFmpeg extends WXSDKEngine.DestroyableModule {
             result.put("code", "onException");
             result.put("message", e.getMessage());
             getInstance().jsCallback.invokeAndKeepAlive(result);
+            return;
         }
         executeFFmpeg(cmd);
     }
@@ -145,13 +147,13 @@ public class VIPFFmpeg extends WXSDKEngine.DestroyableModule {
             result.put("code", "onException");
             result.put("message", e.getMessage());
             getInstance().jsCallback.invokeAndKeepAlive(result);
+            return;
         }
-        executeFFmpeg(cmd);
+        executeFFmpeg(cmd.split(" "));
     }
 
-    private void executeFFmpeg(String cmd) {
+    private void executeFFmpeg(String[] fFmpegCmd) {
         try {
-            String[] fFmpegCmd = cmd.split(" ");
             System.out.println("执行的命令：" + Arrays.toString(fFmpegCmd));
             CommonUtil.fFmpeg.execute(fFmpegCmd, new ExecuteBinaryResponseHandler() {
                 @Override
@@ -277,7 +279,13 @@ public class VIPFFmpeg extends WXSDKEngine.DestroyableModule {
 
         File soruceFile = new File(prevName);
         File destFile = new File(newName);
-        soruceFile.renameTo(destFile);
+        if (!soruceFile.renameTo(destFile)) {
+            JSONObject result = new JSONObject();
+            result.put("code", "onError");
+            result.put("message", "移动失败");
+            getInstance().jsCallback.invokeAndKeepAlive(result);
+            return;
+        }
         if (soruceFile.exists()) soruceFile.delete();
 
         //将新文件更新到媒体库

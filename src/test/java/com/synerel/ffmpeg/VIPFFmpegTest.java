@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -28,12 +29,15 @@ public class VIPFFmpegTest {
 
     private String media(String name, String lavfiInput) throws Exception {
         File file = new File(dir.getRoot(), name);
-        run("ffmpeg -v error -f lavfi -i " + lavfiInput + " " + file);
+        run("ffmpeg -v error -f lavfi -i " + lavfiInput, file.getPath());
         return file.getPath();
     }
 
-    private static String run(String cmd) throws Exception {
-        Process process = new ProcessBuilder(cmd.split(" ")).redirectErrorStream(true).start();
+    /** Runs cmd, split on spaces, with the paths after it whole. */
+    private static String run(String cmd, String... paths) throws Exception {
+        List<String> args = new ArrayList<>(List.of(cmd.split(" ")));
+        args.addAll(List.of(paths));
+        Process process = new ProcessBuilder(args).redirectErrorStream(true).start();
         String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertEquals(out, 0, process.waitFor());
         return out.trim();
@@ -52,27 +56,27 @@ public class VIPFFmpegTest {
     }
 
     @Test
-    public void audioMergeJoinsTheTwoFiles() throws Exception {
-        String target = dir.getRoot() + "/joined.mp3";
-        List<String> codes = codes(UniAppHost.call("audioMerge", params("onePath", media("one.mp3", "sine=d=1"),
+    public void audioMergeJoinsTheTwoFilesAtPathsWithSpaces() throws Exception {
+        String target = dir.getRoot() + "/joined audio.mp3";
+        List<String> codes = codes(UniAppHost.call("audioMerge", params("onePath", media("one first.mp3", "sine=d=1"),
                 "twoPath", media("two.mp3", "sine=d=2"), "targetPath", target)));
 
         assertEquals("onStart", codes.get(0));
         assertTrue(codes.contains("onProgress"));
         assertEquals(List.of("onSuccess", "onFinish"), codes.subList(codes.size() - 2, codes.size()));
-        double seconds = Double.parseDouble(run("ffprobe -v error -show_entries format=duration -of csv=p=0 " + target));
+        double seconds = Double.parseDouble(run("ffprobe -v error -show_entries format=duration -of csv=p=0", target));
         assertEquals(3.0, seconds, 0.3);
     }
 
     @Test
-    public void vaMergePutsTheAudioUnderTheVideo() throws Exception {
-        String target = dir.getRoot() + "/merged.mp4";
+    public void vaMergePutsTheAudioUnderTheVideoAtPathsWithSpaces() throws Exception {
+        String target = dir.getRoot() + "/merged film.mp4";
         List<String> codes = codes(UniAppHost.call("vaMerge", params(
-                "videoPath", media("video.mp4", "testsrc=d=1:s=64x64"),
+                "videoPath", media("the video.mp4", "testsrc=d=1:s=64x64"),
                 "audioPath", media("audio.m4a", "sine=d=1"), "targetPath", target)));
 
         assertTrue(codes.contains("onSuccess"));
-        assertEquals("video\naudio", run("ffprobe -v error -show_entries stream=codec_type -of csv=p=0 " + target));
+        assertEquals("video\naudio", run("ffprobe -v error -show_entries stream=codec_type -of csv=p=0", target));
     }
 
     @Test
@@ -99,7 +103,7 @@ public class VIPFFmpegTest {
     }
 
     @Test
-    public void moveFileMovesItAndTellsTheMediaLibrary() throws Exception {
+    public void moveFileMovesItAndTellsTheMediaLibraryOrKeepsItWhenItCannot() throws Exception {
         File oldFile = dir.newFile("old.txt");
         Files.writeString(oldFile.toPath(), "content");
         File newFile = new File(dir.getRoot(), "new.txt");
@@ -108,6 +112,10 @@ public class VIPFFmpegTest {
 
         assertEquals(params("code", "0", "message", "移动成功"), results.get(0));
         assertFalse(oldFile.exists());
+        assertEquals("content", Files.readString(newFile.toPath()));
+
+        assertEquals(List.of(params("code", "onError", "message", "移动失败")), UniAppHost.call("moveFile",
+                params("oldPath", newFile.getPath(), "newPath", dir.getRoot() + "/missing/new.txt")));
         assertEquals("content", Files.readString(newFile.toPath()));
     }
 
