@@ -277,16 +277,16 @@ public class VIPFFmpeg extends WXSDKEngine.DestroyableModule {
             return;
         }
 
-        File soruceFile = new File(prevName);
+        File sourceFile = new File(prevName);
         File destFile = new File(newName);
-        if (!soruceFile.renameTo(destFile)) {
+        if (!sourceFile.renameTo(destFile)) {
             JSONObject result = new JSONObject();
             result.put("code", "onError");
             result.put("message", "移动失败");
             getInstance().jsCallback.invokeAndKeepAlive(result);
             return;
         }
-        if (soruceFile.exists()) soruceFile.delete();
+        if (sourceFile.exists()) sourceFile.delete();
 
         //将新文件更新到媒体库
         MediaScannerConnection.scanFile(mWXSDKInstance.getContext(), new String[]{prevName, newName}, null, new MediaScannerConnection.OnScanCompletedListener() {
