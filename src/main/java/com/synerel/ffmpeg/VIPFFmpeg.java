@@ -42,16 +42,16 @@ public class VIPFFmpeg extends WXSDKEngine.DestroyableModule {
         String onePath = params.containsKey("onePath") ? params.getString("onePath") : "";
         String twoPath = params.containsKey("twoPath") ? params.getString("twoPath") : "";
         String targetPath = params.containsKey("targetPath") ? params.getString("targetPath") : "";
-        File videoOne = new File(onePath);
-        if (!videoOne.exists()) {
+        File audioOne = new File(onePath);
+        if (!audioOne.exists()) {
             JSONObject result = new JSONObject();
             result.put("code", "onError");
             result.put("message", "音频路径不存在");
             getInstance().jsCallback.invokeAndKeepAlive(result);
             return;
         }
-        File videoTwo = new File(twoPath);
-        if (!videoTwo.exists()) {
+        File audioTwo = new File(twoPath);
+        if (!audioTwo.exists()) {
             JSONObject result = new JSONObject();
             result.put("code", "onError");
             result.put("message", "音频路径不存在");
